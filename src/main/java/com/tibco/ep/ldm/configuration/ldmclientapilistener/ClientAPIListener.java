@@ -18,7 +18,7 @@ public final class ClientAPIListener extends StartupOnlyProcessedConfiguration {
     /**
      * Port used when the configuration gives none; portNumber starts at this value.
      */
-    public static final int DEFAULT_LISTEN_PORT = 0;
+    public static final int DEFAULT_LISTEN_PORT = 10080;
 
     /**
      * port.

@@ -57,7 +57,7 @@ class ClientAPIListenerTest {
         ClientAPIListener listener = listener("portNumber = 10080, authenticationRealmName = local");
         assertEquals(10080, listener.portNumber);
         assertEquals("local", listener.authenticationRealmName);
-        assertEquals(ClientAPIListener.DEFAULT_LISTEN_PORT, listener("").portNumber);
+        assertEquals(10080, listener("").portNumber);
         assertThrows(ConfigurationException.class, () -> listener("port = 10080"));
     }
 
